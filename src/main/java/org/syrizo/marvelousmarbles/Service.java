@@ -215,7 +215,7 @@ public class Service extends AndroidLiveWallpaperService implements SharedPrefer
 		private float size;
 		
 		public SetSphereSize(float size) {
-			super("SetSphereAmount");
+			super("SetSphereSize");
 			this.size = size;
 		}
 		

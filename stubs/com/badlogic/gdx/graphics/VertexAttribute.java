@@ -1,0 +1,16 @@
+package com.badlogic.gdx.graphics;
+
+/**
+ * Stand-in for libGDX's VertexAttribute: one part of a vertex, numComponents floats long.
+ */
+public final class VertexAttribute {
+	public final int usage;
+	public final int numComponents;
+	public final String alias;
+
+	public VertexAttribute(int usage, int numComponents, String alias) {
+		this.usage = usage;
+		this.numComponents = numComponents;
+		this.alias = alias;
+	}
+}
