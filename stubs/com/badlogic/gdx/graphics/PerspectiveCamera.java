@@ -11,12 +11,12 @@ import com.badlogic.gdx.math.collision.Ray;
  */
 public class PerspectiveCamera {
 	public final Vector3 position = new Vector3();
-	public final Vector3 direction = new Vector3(0, 0, -1);
-	public final Vector3 up = new Vector3(0, 1, 0);
-	public final Matrix4 projection = new Matrix4();
-	public final Matrix4 view = new Matrix4();
 	public float viewportWidth, viewportHeight, fieldOfView;
-	public float near = 1, far = 100;
+	private static final float near = 1, far = 100;
+	private final Vector3 direction = new Vector3(0, 0, -1);
+	private final Vector3 up = new Vector3(0, 1, 0);
+	private final Matrix4 projection = new Matrix4();
+	private final Matrix4 view = new Matrix4();
 	private final Ray ray = new Ray();
 
 	public PerspectiveCamera(float fieldOfView, float viewportWidth, float viewportHeight) {

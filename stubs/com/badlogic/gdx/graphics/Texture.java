@@ -12,7 +12,7 @@ public class Texture {
 		Repeat
 	}
 
-	public TextureWrap uWrap, vWrap;
+	private TextureWrap uWrap, vWrap;
 
 	public void setWrap(TextureWrap u, TextureWrap v) {
 		uWrap = u;

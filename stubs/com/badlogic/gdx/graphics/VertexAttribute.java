@@ -4,9 +4,9 @@ package com.badlogic.gdx.graphics;
  * Stand-in for libGDX's VertexAttribute: one part of a vertex, numComponents floats long.
  */
 public final class VertexAttribute {
-	public final int usage;
-	public final int numComponents;
-	public final String alias;
+	final int usage;
+	final int numComponents;
+	private final String alias;
 
 	public VertexAttribute(int usage, int numComponents, String alias) {
 		this.usage = usage;

@@ -125,7 +125,7 @@ public class AndroidLiveWallpaper implements Application, Graphics, Input, Senso
 	}
 
 	void touchDown(int x, int y) {
-		if (created && inputProcessor != null)
+		if (inputProcessor != null)
 			inputProcessor.touchDown(x, y, 0, 0);
 	}
 

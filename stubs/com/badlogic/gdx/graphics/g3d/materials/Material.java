@@ -4,8 +4,8 @@ package com.badlogic.gdx.graphics.g3d.materials;
  * Stand-in for libGDX's Material: a name and its texture attributes.
  */
 public class Material {
-	public String name;
-	public TextureAttribute[] attributes;
+	private String name;
+	private TextureAttribute[] attributes;
 
 	public Material() {
 		this("default");

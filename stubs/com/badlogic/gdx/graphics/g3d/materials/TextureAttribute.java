@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.Texture;
  * Stand-in for libGDX's TextureAttribute: a texture bound to a texture unit.
  */
 public class TextureAttribute {
-	public final Texture texture;
-	public final int unit;
-	public final String name;
+	private final Texture texture;
+	private final int unit;
+	private final String name;
 
 	public TextureAttribute(Texture texture, int unit, String name) {
 		this.texture = texture;

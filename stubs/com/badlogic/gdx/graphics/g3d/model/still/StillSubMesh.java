@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g3d.model.SubMesh;
  * Stand-in for libGDX's StillSubMesh: a mesh drawn with one primitive type and one material.
  */
 public class StillSubMesh extends SubMesh {
-	public final int primitiveType;
-	public Material material;
+	final int primitiveType;
+	Material material;
 
 	public StillSubMesh(String name, Mesh mesh, int primitiveType, Material material) {
 		this.name = name;
