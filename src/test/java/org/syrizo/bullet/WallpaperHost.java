@@ -12,6 +12,8 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.syrizo.marbles.MarvelousMarbles;
@@ -47,7 +49,11 @@ public class WallpaperHost {
 		return box.getDimensions();
 	}
 
-	public BulletWorld world() {
-		return app.world;
+	public List<BulletEntity> marbles() {
+		List<BulletEntity> marbles = new ArrayList<BulletEntity>();
+		for (BulletEntity entity : app.world.entities)
+			if (entity.name.equals("sphere"))
+				marbles.add(entity);
+		return marbles;
 	}
 }

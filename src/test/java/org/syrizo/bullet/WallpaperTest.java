@@ -18,9 +18,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,17 +38,9 @@ public class WallpaperTest {
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment
 			.getApplication());
 
-	private static List<BulletEntity> marbles(WallpaperHost host) {
-		List<BulletEntity> marbles = new ArrayList<BulletEntity>();
-		for (BulletEntity entity : host.app.world.entities)
-			if (entity.name.equals("sphere"))
-				marbles.add(entity);
-		return marbles;
-	}
-
 	private static String positions(WallpaperHost host) {
 		String positions = "";
-		for (BulletEntity marble : marbles(host))
+		for (BulletEntity marble : host.marbles())
 			positions += Arrays.toString(Arrays.copyOfRange(marble.body.getWorldTransform().val, 12, 15));
 		return positions;
 	}
@@ -80,7 +70,7 @@ public class WallpaperTest {
 	private WallpaperHost oneMarbleAt(float x, float y, float z) throws Exception {
 		prefs.edit().putString(Settings.AMOUNT, "1").commit();
 		WallpaperHost host = new WallpaperHost();
-		marbles(host).get(0).body.setWorldTransform(new Matrix4().setToTranslation(x, y, z));
+		host.marbles().get(0).body.setWorldTransform(new Matrix4().setToTranslation(x, y, z));
 		return host;
 	}
 
@@ -94,7 +84,7 @@ public class WallpaperTest {
 		WallpaperHost host = new WallpaperHost();
 		// floor, ceiling, three walls and the invisible front wall
 		assertEquals(16, host.app.world.entities.size());
-		assertEquals(10, marbles(host).size());
+		assertEquals(10, host.marbles().size());
 		assertFalse(host.app.world.findEntity("front").isVisible);
 		// the theme's light at brightness "5", which gives 1.25
 		float[] light = Theme.SUNSET.getAmbientLight();
@@ -110,7 +100,7 @@ public class WallpaperTest {
 		WallpaperHost host = oneMarbleAt(3, 5, 2);
 		touch(host, 240, 400);
 		// an impulse of 18 on a marble of mass 0.5 gives 36, capped at 20
-		Vector3 velocity = marbles(host).get(0).body.getLinearVelocity();
+		Vector3 velocity = host.marbles().get(0).body.getLinearVelocity();
 		assertEquals(20f, velocity.z, 1e-3f);
 		assertEquals(20f, velocity.len(), 1e-3f);
 	}
@@ -121,7 +111,7 @@ public class WallpaperTest {
 		BulletEntity front = host.app.world.findEntity("front");
 		float[] frontBefore = front.body.getWorldTransform().val;
 		touch(host, 240, 400);
-		assertEquals(0f, marbles(host).get(0).body.getLinearVelocity().len(), 0f);
+		assertEquals(0f, host.marbles().get(0).body.getLinearVelocity().len(), 0f);
 		assertArrayEquals(frontBefore, front.body.getWorldTransform().val, 0f);
 	}
 
@@ -146,7 +136,7 @@ public class WallpaperTest {
 		WallpaperHost host = oneMarbleAt(3, 5, 3);
 		shake(host, accelerometer, 5, 0, 20);
 		// -5 and -20 give forces -10 and -40, each capped at -7, then a tenth: 0.7 on mass 0.5
-		Vector3 velocity = marbles(host).get(0).body.getLinearVelocity();
+		Vector3 velocity = host.marbles().get(0).body.getLinearVelocity();
 		assertEquals(-1.4f, velocity.x, 1e-4f);
 		assertEquals(0f, velocity.y, 1e-4f);
 		assertEquals(-1.4f, velocity.z, 1e-4f);
@@ -157,7 +147,7 @@ public class WallpaperTest {
 		Sensor accelerometer = addAccelerometer();
 		WallpaperHost host = oneMarbleAt(3, 5, 3);
 		shake(host, accelerometer, 0, 0, 6.9f);
-		assertEquals(0f, marbles(host).get(0).body.getLinearVelocity().len(), 0f);
+		assertEquals(0f, host.marbles().get(0).body.getLinearVelocity().len(), 0f);
 	}
 
 	@Test
@@ -167,7 +157,7 @@ public class WallpaperTest {
 		// offset 1 turns the camera by 6 degrees around the box's middle (3, 5, 3)
 		Vector3 camera = host.app.camera.position;
 		assertEquals(3 - 10.36f * (float) Math.sin(Math.toRadians(6)), camera.x, 0.01f);
-		assertTrue(marbles(host).get(0).body.getLinearVelocity().len() > 0);
+		assertTrue(host.marbles().get(0).body.getLinearVelocity().len() > 0);
 	}
 
 	private static void choose(Settings settings, String key, String value) {
@@ -187,13 +177,13 @@ public class WallpaperTest {
 		settings.findPreference(Settings.COLORIZE).performClick(settings.getPreferenceScreen());
 		settings.findPreference(Settings.FPS).performClick(settings.getPreferenceScreen());
 		host.frames(100);
-		assertEquals(5, marbles(host).size());
+		assertEquals(5, host.marbles().size());
 
 		host.engine.onVisibilityChanged(true);
 		host.frames(100);
-		assertEquals(10, marbles(host).size());
+		assertEquals(10, host.marbles().size());
 		// tiny is a radius of 0.5; at detail low (10 slices) the widest ring in z is sin(72 degrees)
-		Vector3 size = WallpaperHost.size(marbles(host).get(9).model);
+		Vector3 size = WallpaperHost.size(host.marbles().get(9).model);
 		assertEquals(1f, size.y, 1e-4f);
 		assertEquals(Math.sin(Math.toRadians(72)), size.z, 1e-4f);
 		// brightness "2" gives 0.2 times the theme's light
@@ -213,7 +203,7 @@ public class WallpaperTest {
 		prefs.edit().putString(Settings.AMOUNT, "3").commit();
 		host.engine.onVisibilityChanged(true);
 		host.frames(100);
-		assertEquals(3, marbles(host).size());
+		assertEquals(3, host.marbles().size());
 	}
 
 	@Test
@@ -221,13 +211,13 @@ public class WallpaperTest {
 		// 20 huge marbles (radius 1.5) would fill 540 of the 6 x 10 x 6 box; radius 1 fills 160
 		prefs.edit().putString(Settings.AMOUNT, "20").putString(Settings.SIZE, "huge").commit();
 		WallpaperHost host = new WallpaperHost();
-		assertEquals(2f, WallpaperHost.size(marbles(host).get(0).model).y, 1e-4f);
+		assertEquals(2f, WallpaperHost.size(host.marbles().get(0).model).y, 1e-4f);
 	}
 
 	@Test
 	public void themeRewritesWallAndFloorTextureCoordinatesButNotTheMarbles() throws Exception {
 		WallpaperHost host = new WallpaperHost();
-		BulletEntity floor = host.app.world.entities.get(0), marble = marbles(host).get(0);
+		BulletEntity floor = host.app.world.entities.get(0), marble = host.marbles().get(0);
 		float[] marbleVertices = vertices(marble, 15 * 15 * 8);
 		assertArrayEquals(Theme.CUBED.getTextureCoordinates(), textureCoordinates(floor), 0f);
 		prefs.edit().putString(Settings.THEME, "sunset").commit();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.io.PrintStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +41,11 @@ public class Start {
 	}
 
 	private static void printMarbles(String when, WallpaperHost host) {
-		int count = 0;
-		StringBuilder where = new StringBuilder();
-		for (BulletEntity entity : host.world().entities) {
-			if (entity.name.equals("sphere")) {
-				count++;
-				Matrix4 m = entity.body.getWorldTransform();
-				where.append(String.format("  (%.2f, %.2f, %.2f)%n", m.val[12], m.val[13], m.val[14]));
-			}
+		List<BulletEntity> marbles = host.marbles();
+		out.println(when + ": " + marbles.size() + " marbles at");
+		for (BulletEntity marble : marbles) {
+			Matrix4 m = marble.body.getWorldTransform();
+			out.println(String.format("  (%.2f, %.2f, %.2f)", m.val[12], m.val[13], m.val[14]));
 		}
-		out.print(when + ": " + count + " marbles at\n" + where);
 	}
 }
