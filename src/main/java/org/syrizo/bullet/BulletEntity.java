@@ -71,8 +71,11 @@ public class BulletEntity {
 	}
 
 	public void dispose() {
-		motionState.dispose();
-		body.delete();
+		// Draw-only entities have neither a motion state nor a body.
+		if (motionState != null)
+			motionState.dispose();
+		if (body != null)
+			body.delete();
 		// The model is not disposed here, because BulletConstructor owns and disposes it.
 		this.model = null;
 		this.motionState = null;

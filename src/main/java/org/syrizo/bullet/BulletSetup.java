@@ -34,10 +34,11 @@ public class BulletSetup extends AppBase {
 	}
 
 	/**
-	 * The batch and font are created on the first switch-on and kept when it is switched off.
+	 * The batch and font are created on the first switch-on after create and kept when it is
+	 * switched off.
 	 */
 	public void setShowFps(boolean show) {
-		if (show)
+		if (show && assets != null)
 			setupBatch();
 		showFps = show;
 	}
@@ -83,7 +84,8 @@ public class BulletSetup extends AppBase {
 
 		// The offset is derived from viewport height and fieldOfView, doubled, then pulled in by
 		// 0.2.
-		cameraOffsetZ = (float) (camera.viewportHeight * 0.5 / Math.tan(camera.fieldOfView * 0.5)) * 2f - 0.2f;
+		cameraOffsetZ = (float) (camera.viewportHeight * 0.5 / Math.tan(Math.toRadians(camera.fieldOfView * 0.5)))
+				* 2f - 0.2f;
 
 		// Negative z, looking toward positive z at the same x and y.
 		camera.position.set(camera.viewportWidth, camera.viewportHeight, -cameraOffsetZ);

@@ -98,7 +98,8 @@ public final class BulletWorld implements Disposable {
 		BulletEntity entity = findEntity(name);
 		int index = entities.indexOf(entity, true);
 		entities.removeIndex(index);
-		dynamicsWorld.removeRigidBody(entity.body);
+		if (entity.body != null)
+			dynamicsWorld.removeRigidBody(entity.body);
 		entity.dispose();
 	}
 

@@ -332,6 +332,8 @@ public final class MarvelousMarbles extends BulletSetup implements IMarvelousMar
 		world.disposeEntities();
 		setupCamera();
 		createScene();
+		// The rebuilt entities get the flag, as in doCreate.
+		setColorizeEnabled(colorize);
 	}
 
 	@Override
@@ -356,8 +358,8 @@ public final class MarvelousMarbles extends BulletSetup implements IMarvelousMar
 					result = true;
 				}
 			}
-			cb.delete();
 		}
+		cb.delete();
 		frontWall.body.setWorldTransform(frontWallWorldTransform);
 		if (!result) {
 			// Falls back to super only when no dynamic body was pushed.

@@ -75,13 +75,16 @@ public class Service extends AndroidLiveWallpaperService implements SharedPrefer
 			app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
-					// execute all saved commands
-					for(Command cmd : batch) {
-						cmd.execute();
+					// the main thread adds to the batch, so it is locked while it runs
+					synchronized(batch) {
+						// execute all saved commands
+						for(Command cmd : batch) {
+							cmd.execute();
+						}
+						
+						// empty queue
+						batch.clear();
 					}
-					
-					// empty queue
-					batch.clear();
 				}							
 			});
 		}
@@ -116,11 +119,13 @@ public class Service extends AndroidLiveWallpaperService implements SharedPrefer
 	private void addCommand(Command command) {
 		// HashSet.add keeps an existing equal element, so the old entry is removed first;
 		// otherwise the earlier value would win over the newest one.
-		if(batch.contains(command)) {
-			batch.remove(command);
+		synchronized(batch) {
+			if(batch.contains(command)) {
+				batch.remove(command);
+			}
+			
+			batch.add(command);
 		}
-		
-		batch.add(command);
 	}
 	
 	private Theme getAppTheme() {

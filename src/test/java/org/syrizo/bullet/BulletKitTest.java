@@ -45,9 +45,24 @@ public class BulletKitTest {
 		world.disposeEntity("box");
 		assertNull(world.findEntity("box"));
 		assertEquals(2, world.entities.size());
+		// entities built without construction info are only drawn, and are disposed like the rest
+		BulletEntity label = world.add(new BulletEntity(box.model, null, 0, 0, 0));
+		label.name = "label";
+		world.add(new BulletEntity(box.model, null, 0, 0, 0));
+		world.disposeEntity("label");
+		assertNull(world.findEntity("label"));
 		world.dispose();
 		assertEquals(0, world.entities.size());
 		assertEquals(0, world.constructors.size());
+	}
+
+	@Test
+	public void fpsSwitchedOnBeforeCreateIsDrawnOnceCreated() throws Exception {
+		new WallpaperHost();
+		BulletSetup setup = new BulletSetup();
+		setup.setShowFps(true);
+		setup.create();
+		setup.render();
 	}
 
 	@Test

@@ -80,12 +80,15 @@ public class WallpaperTest {
 
 	@Test
 	public void wallpaperBuildsTheBoxFromStoredPreferencesAndThePhysicsMovesTheMarbles() throws Exception {
-		prefs.edit().putString(Settings.AMOUNT, "10").putString(Settings.THEME, "sunset").commit();
+		prefs.edit().putString(Settings.AMOUNT, "10").putString(Settings.THEME, "sunset")
+				.putBoolean(Settings.COLORIZE, false).commit();
 		WallpaperHost host = new WallpaperHost();
 		// floor, ceiling, three walls and the invisible front wall
 		assertEquals(16, host.app.world.entities.size());
 		assertEquals(10, host.marbles().size());
 		assertFalse(host.app.world.findEntity("front").isVisible);
+		// the surface's first size rebuilds the box, which keeps the stored colorize setting
+		assertFalse(host.marbles().get(0).colorize);
 		// the theme's light at brightness "5", which gives 1.25
 		float[] light = Theme.SUNSET.getAmbientLight();
 		assertEquals(light[1] * 1.25f, host.app.lightAmbient[1], 1e-6f);
@@ -156,7 +159,7 @@ public class WallpaperTest {
 		host.engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, -480, 0);
 		// offset 1 turns the camera by 6 degrees around the box's middle (3, 5, 3)
 		Vector3 camera = host.app.camera.position;
-		assertEquals(3 - 10.36f * (float) Math.sin(Math.toRadians(6)), camera.x, 0.01f);
+		assertEquals(3 - 10.8f * (float) Math.sin(Math.toRadians(6)), camera.x, 0.01f);
 		assertTrue(host.marbles().get(0).body.getLinearVelocity().len() > 0);
 	}
 
