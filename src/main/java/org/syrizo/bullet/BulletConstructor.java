@@ -18,10 +18,6 @@ public class BulletConstructor {
 	private final Vector3 tmp = new Vector3();
 
 	public BulletConstructor(Model model, float mass) {
-		this.bodyInfo = null;
-		this.shape = null;
-		this.model = null;
-
 		BoundingBox bounds = new BoundingBox();
 		model.getBoundingBox(bounds);
 		Vector3 dim = bounds.getDimensions();
@@ -29,16 +25,12 @@ public class BulletConstructor {
 	}
 
 	public BulletConstructor(Model model, float mass, btCollisionShape shape) {
-		this.bodyInfo = null;
-		this.shape = null;
-		this.model = null;
 		create(model, mass, shape);
 	}
 
 	private void create(Model model, float mass, float width, float height, float depth) {
 		// btBoxShape takes half extents, so width 2, height 1, depth 4 gives (1, 0.5, 2).
-		final btCollisionShape s = new btBoxShape(tmp.set(width * 0.5f, height * 0.5f, depth * 0.5f));
-		create(model, mass, s);
+		create(model, mass, new btBoxShape(tmp.set(width * 0.5f, height * 0.5f, depth * 0.5f)));
 	}
 
 	private void create(Model model, float mass, btCollisionShape shape) {

@@ -55,11 +55,10 @@ public final class BulletWorld implements Disposable {
 	 * Returns the first entity with this name, or null. Unnamed entities all share DEFAULT_NAME.
 	 */
 	public BulletEntity findEntity(String name) {
-		BulletEntity result = null;
 		for (BulletEntity entity : entities)
 			if (entity.name.equals(name))
 				return entity;
-		return result;
+		return null;
 	}
 
 	public void addConstructor(String key, BulletConstructor value) {
