@@ -211,7 +211,7 @@ public final class MarvelousMarbles extends BulletSetup implements IMarvelousMar
 		float vol = w * h * depth;
 		float minFreeSpace = vol * 0.5f;
 		float sphereVol = (float) Math.pow(desiredRadius * 2, 3);
-		float spheresVol = (float) sphereAmount * sphereVol;
+		float spheresVol = sphereAmount * sphereVol;
 		if (spheresVol > (vol - minFreeSpace))
 			return calcRadius(desiredRadius - 0.1f);
 		else
@@ -374,7 +374,7 @@ public final class MarvelousMarbles extends BulletSetup implements IMarvelousMar
 		float speed = velocity.len();
 		if (speed > MAX_SPEED) {
 			// Example: speed 40 scales by 0.5 down to 20.
-			velocity.scl(((float) MAX_SPEED) / speed);
+			velocity.scl(MAX_SPEED / speed);
 			body.setLinearVelocity(velocity);
 		}
 	}

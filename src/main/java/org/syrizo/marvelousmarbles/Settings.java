@@ -75,7 +75,7 @@ public class Settings extends PreferenceActivity implements Preference.OnPrefere
 		fpsPref = (CheckBoxPreference) findPreference(FPS);
 		fpsPref.setOnPreferenceClickListener(this);
 		
-		ratePref = (Preference) findPreference(RATE);
+		ratePref = findPreference(RATE);
 		ratePref.setOnPreferenceClickListener(this);
 		
 		// Called before the listener is registered so the title is correct on first display.
