@@ -107,7 +107,7 @@ public final class MarvelousMarbles extends BulletSetup implements IMarvelousMar
 				final SubMesh subMesh = model.getSubMeshes()[0];
 				// Only walls and ground use the 5-float layout; sphere vertices carry normals, 8
 				// floats each.
-				if (!subMesh.name.equals("sphere")) {
+				if (!subMesh.name.equals(SPHERE)) {
 					final Mesh mesh = subMesh.mesh;
 					final float[] vertices = new float[mesh.getVertexSize()];
 					mesh.getVertices(vertices);

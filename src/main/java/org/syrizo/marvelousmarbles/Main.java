@@ -37,7 +37,7 @@ public class Main extends Activity {
 				
 				// ACTION_CHANGE_LIVE_WALLPAPER with a preselected component exists from API 16 on;
 				// older devices only get the generic chooser, hence the different hint text.
-				if(Build.VERSION.SDK_INT > 15) {
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					setWallpaper.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, WallpaperUtil.getWallpaperComponentName());
 					setWallpaper.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					message = "Click 'set wallpaper' to set the Marvelous Marbles wallpaper.";
